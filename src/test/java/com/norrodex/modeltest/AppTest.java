@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -34,11 +35,14 @@ public abstract class AppTest {
 		ConstantFile.getInstance().xList_catagory_id.clear();
 	}
 
-	/** Runs the main looper until the condition holds; replies come from other threads. */
+	/**
+	 * Runs the main looper, with the clock moving on as it runs, until the condition holds; replies
+	 * come from other threads.
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}

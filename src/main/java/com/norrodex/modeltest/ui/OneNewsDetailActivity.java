@@ -314,6 +314,31 @@ public class OneNewsDetailActivity extends Activity implements
 		tvcaption.setTag(news.catagoryname);
 		setActionbarTitle(news.catagoryname);
 		lltagname.removeAllViews();
+		// One label per comma-separated tag; a tap lists that tag's news.
+		if (news.tag != null) {
+			for (final String tag : news.tag.split(",")) {
+				TextView tagView = new TextView(this);
+				tagView.setText(tag.trim());
+				tagView.setPadding(16, 8, 16, 8);
+				tagView.setBackgroundResource(R.drawable.tags_rounded_corners);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				params.setMargins(0, 0, 8, 0);
+				tagView.setLayoutParams(params);
+				final WholeNewsFragment.wholeNewsDetail tagged = news;
+				tagView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent(OneNewsDetailActivity.this, NewsByTagsActivity.class);
+						intent.putExtra("tagname", tag.trim());
+						intent.putExtra("strtext", String.valueOf(tagged.catagory_id));
+						intent.putExtra("strname", tagged.catagoryname);
+						startActivity(intent);
+					}
+				});
+				lltagname.addView(tagView);
+			}
+		}
 		Target target = new ImageViewTarget(imgNews, mProgressBar);
 		// Picasso holds its Target only weakly. Keeping it as the view's tag holds it strongly
 		// until the load finishes.
