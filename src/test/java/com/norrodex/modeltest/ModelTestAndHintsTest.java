@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -84,12 +84,12 @@ public class ModelTestAndHintsTest extends AppTest {
 
 	@Test
 	public void offlineModelTestShowsCachedQuestions() throws Exception {
-		openModelTest();
-		new DatabaseHandler(org.robolectric.RuntimeEnvironment.getApplication()).addCatagory(new Catagory("1", "National"));
+		NavDrawarFragmentActivity main = openModelTest();
+		new DatabaseHandler(main).addCatagory(new Catagory("1", "National"));
 		goOffline();
 		NavDrawarFragmentActivity offline = Robolectric.buildActivity(NavDrawarFragmentActivity.class).setup().get();
 		shadowOf((ListView) offline.findViewById(R.id.list_slidermenu)).performItemClick(2);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1/5", text(offline, R.id.tvwmiddle));
 		assertEquals("Which river does the Padma bridge cross?", text(offline, R.id.modelQuestion));
 		assertEquals(4, options(offline).getChildCount());

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,7 +163,7 @@ public class NewsTest extends AppTest {
 		waitFor(() -> detail.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 
 		detail.findViewById(R.id.btn_flip).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, detail.getFragmentManager().getBackStackEntryCount());
 
 		detail.findViewById(R.id.txt_dowmload).performClick();
@@ -169,7 +172,7 @@ public class NewsTest extends AppTest {
 		assertEquals("play.google.com", store.getData().getHost());
 
 		ResolveInfo share = new ResolveInfo();
-		share.activityInfo = new android.content.pm.ActivityInfo();
+		share.activityInfo = new ActivityInfo();
 		share.activityInfo.name = "a.Share";
 		shadowOf(detail.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
 		detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
@@ -183,7 +186,7 @@ public class NewsTest extends AppTest {
 		ListView list = newsList(openMain(1), 10);
 		list.getAdapter().getView(0, null, list).performClick();
 		OneNewsDetailActivity detail = Robolectric.buildActivity(OneNewsDetailActivity.class, nextStarted()).setup().get();
-		android.widget.LinearLayout tags = (android.widget.LinearLayout) detail.findViewById(R.id.lltag);
+		LinearLayout tags = (LinearLayout) detail.findViewById(R.id.lltag);
 		assertEquals(2, tags.getChildCount());
 		assertEquals("bangladesh", ((TextView) tags.getChildAt(1)).getText().toString());
 		tags.getChildAt(1).performClick();

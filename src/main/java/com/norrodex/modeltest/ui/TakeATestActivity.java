@@ -555,6 +555,8 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 					.getSerializable("take_quiz");
 			// With a null or empty list nothing is shown, but the countdown below still starts.
 			if (mQuestionsList != null && !mQuestionsList.isEmpty()) {
+				// The menu sends no "ExamTopic"; the questions carry their chapter's name.
+				tvchapname.setText(mQuestionsList.get(0).getchapter());
 				displayQuestion(mQuestionsList.get(display_index));
 				displayAnswer(mQuestionsList.get(display_index));
 				tvindex.setText((display_index + 1) + "/"
