@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norrodex.modeltest.db.DatabaseHandler;
 import com.norrodex.modeltest.fragment.CurrentAffirsFragment;
@@ -28,10 +29,9 @@ import java.util.Arrays;
 public class SplashAndDrawerTest extends AppTest {
 
 	private static void assertOpensMainScreen(HomeActivity splash) throws Exception {
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(NavDrawarFragmentActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 	}
 
 	@Test
@@ -72,6 +72,8 @@ public class SplashAndDrawerTest extends AppTest {
 		shadowOf(drawer).performItemClick(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(main) instanceof ModelTestFragment);
+		// The questions arrive before the next row is picked.
+		waitFor(() -> ((TextView) main.findViewById(R.id.tvwmiddle)).getText().length() > 0);
 		shadowOf(drawer).performItemClick(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(main) instanceof CurrentAffirsFragment);
