@@ -316,23 +316,23 @@ public class OneNewsDetailActivity extends Activity implements
 		lltagname.removeAllViews();
 		// One label per comma-separated tag; a tap lists that tag's news.
 		if (news.tag != null) {
-			for (final String tag : news.tag.split(",")) {
+			for (String label : news.tag.split(",")) {
+				final String tag = label.trim();
 				TextView tagView = new TextView(this);
-				tagView.setText(tag.trim());
+				tagView.setText(tag);
 				tagView.setPadding(16, 8, 16, 8);
 				tagView.setBackgroundResource(R.drawable.tags_rounded_corners);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 0, 8, 0);
 				tagView.setLayoutParams(params);
-				final WholeNewsFragment.wholeNewsDetail tagged = news;
 				tagView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(OneNewsDetailActivity.this, NewsByTagsActivity.class);
-						intent.putExtra("tagname", tag.trim());
-						intent.putExtra("strtext", String.valueOf(tagged.catagory_id));
-						intent.putExtra("strname", tagged.catagoryname);
+						intent.putExtra("tagname", tag);
+						intent.putExtra("strtext", String.valueOf(news.catagory_id));
+						intent.putExtra("strname", news.catagoryname);
 						startActivity(intent);
 					}
 				});
