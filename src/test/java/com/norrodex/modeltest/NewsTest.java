@@ -2,6 +2,7 @@ package com.norrodex.modeltest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.os.Looper;
@@ -18,12 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norrodex.modeltest.adapter.WholeNewsAdapter;
+import com.norrodex.modeltest.config.config;
 import com.norrodex.modeltest.db.DatabaseHandler;
+import com.norrodex.modeltest.fragment.CurrentAffirsFragment;
+import com.norrodex.modeltest.fragment.WholeNewsFragment;
 import com.norrodex.modeltest.model.CurrentNews;
 import com.norrodex.modeltest.ui.NavDrawarFragmentActivity;
 import com.norrodex.modeltest.ui.NewsByTagsActivity;
 import com.norrodex.modeltest.ui.OneNewsDetailActivity;
 import com.norrodex.modeltest.util.ConstantFile;
+import com.norrodex.modeltest.webservice.IWebServiceClientFactory;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 
 public class NewsTest extends AppTest {
 
@@ -61,6 +73,15 @@ public class NewsTest extends AppTest {
 		listener.onScroll(list, list.getAdapter().getCount() - 5, 5, list.getAdapter().getCount());
 	}
 
+	/** Puts another screen over the shown news list and comes back, so the list's view is made anew. */
+	private static void recreateShownView(NavDrawarFragmentActivity main) {
+		main.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.frame_container, new CurrentAffirsFragment()).addToBackStack(null).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().popBackStack();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -82,6 +103,48 @@ public class NewsTest extends AppTest {
 		scrollToEnd(list);
 		newsList(main, 20);
 		assertEquals(20, new DatabaseHandler(main).getCurrentNewsCount());
+
+		// A row's feature image is saved though garbage is collected while it loads.
+		File saved = new File(Environment.getExternalStorageDirectory(), "news10.jpg");
+		saved.delete();
+		Picasso.with(main).invalidate(config.img_base_url + "news10.jpg");
+		list.getAdapter().getView(0, null, list);
+		waitFor(() -> {
+			System.gc();
+			return saved.exists();
+		});
+	}
+
+	@Test
+	public void newsListsPageFromTheirStartWhenTheirViewIsMadeAnew() throws Exception {
+		ConstantFile.getInstance().xList_catagory_id.add("1");
+		ConstantFile.getInstance().xList.add("National");
+		NavDrawarFragmentActivity main = openMain(1);
+		scrollToEnd(newsList(main, 10));
+		newsList(main, 20);
+		recreateShownView(main);
+		scrollToEnd(newsList(main, 10));
+		newsList(main, 20);
+
+		shadowOf((ListView) main.findViewById(R.id.list_slidermenu)).performItemClick(4);
+		scrollToEnd(newsList(main, 10));
+		newsList(main, 12);
+		recreateShownView(main);
+		scrollToEnd(newsList(main, 10));
+		newsList(main, 12);
+	}
+
+	@Test
+	public void postDateInAnotherPatternIsShownAsItCame() throws Exception {
+		ArrayList<WholeNewsFragment.wholeNewsDetail> items = new ArrayList<WholeNewsFragment.wholeNewsDetail>();
+		items.add(new WholeNewsFragment.wholeNewsDetail(5, "Odd date", "short", "<p>body</p>", "2026-11-17",
+				"exam", 1, "National", "news5.jpg"));
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		list.setAdapter(new WholeNewsAdapter(RuntimeEnvironment.getApplication(), items));
+		assertEquals("Published on: 2026-11-17", rowText(list, 0, R.id.txtdate));
+		list.getAdapter().getView(0, null, list).performClick();
+		OneNewsDetailActivity detail = Robolectric.buildActivity(OneNewsDetailActivity.class, nextStarted()).setup().get();
+		assertEquals("Published on: 2026-11-17", ((TextView) detail.findViewById(R.id.txtdate)).getText().toString());
 	}
 
 	@Test
@@ -132,6 +195,15 @@ public class NewsTest extends AppTest {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+
+		// A failed reply that comes after the list was left is dropped.
+		ShadowToast.reset();
+		NavDrawarFragmentActivity main = openMain(1);
+		Handler.Callback news = (Handler.Callback) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		shadowOf((ListView) main.findViewById(R.id.list_slidermenu)).performItemClick(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		news.handleMessage(Message.obtain(null, IWebServiceClientFactory.Response.NOT_FOUND.getCode()));
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.norrodex.modeltest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.norrodex.modeltest.util.ConstantFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -56,6 +58,17 @@ public class SplashAndDrawerTest extends AppTest {
 		assertEquals(Arrays.asList("7"), ConstantFile.getInstance().xList_catagory_id);
 		assertEquals(Arrays.asList("Science"), ConstantFile.getInstance().xList);
 		assertOpensMainScreen(splash);
+	}
+
+	@Test
+	public void splashLeftDuringItsWaitOpensTheMainScreenOnlyAfterComingBack() throws Exception {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		controller.pause().stop();
+		Thread.sleep(5500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(controller.get()).peekNextStartedActivity());
+		controller.restart().resume();
+		assertOpensMainScreen(controller.get());
 	}
 
 	@Test

@@ -44,9 +44,12 @@ import java.util.Locale;
 public class WholeNewsAdapter extends BaseAdapter {
 
 	Context mContext;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<WholeNewsFragment.wholeNewsDetail> mWholeNewsList, mWholeNewsListLimited;
 	DatabaseHandler db;
+	// Picasso holds its Targets weakly; a feature image save stays here from its submission until
+	// it ends.
+	private final ArrayList<Target> featureImageTargets = new ArrayList<Target>();
 
 	public WholeNewsAdapter(Context context, ArrayList<WholeNewsFragment.wholeNewsDetail> wholeNewsList) {
 
@@ -104,6 +107,7 @@ public class WholeNewsAdapter extends BaseAdapter {
 
 								@Override
 								public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+									featureImageTargets.remove(this);
 									// Picasso delivers onBitmapLoaded on the main thread, so the
 									// file write runs on its own thread.
 									new Thread(new Runnable() {
@@ -133,10 +137,12 @@ public class WholeNewsAdapter extends BaseAdapter {
 
 								@Override
 								public void onBitmapFailed(Drawable errorDrawable) {
+									featureImageTargets.remove(this);
 								}
 
 								@Override
 								public void onPrepareLoad(Drawable placeHolderDrawable) {
+									featureImageTargets.add(this);
 								}
 							});
 				}
@@ -160,8 +166,9 @@ public class WholeNewsAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		// Locale.ENGLISH keeps the month abbreviation the same whatever the device locale.
-		String date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(newDate);
+		// Locale.ENGLISH keeps the month abbreviation the same whatever the device locale. A date
+		// that could not be parsed is shown as it came.
+		String date = newDate != null ? new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(newDate) : strCurrentDate;
 
 		String first = "Published on: ";
 		String next = date;

@@ -101,8 +101,12 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 		
 		
 		wholeNewsDetailItems = new ArrayList<wholeNewsDetail>();
-		// First request targets offset 0 of this category, e.g. base + "/5/0" for category 5.
+		// First request targets offset 0 of this category, e.g. base + "/5/0" for category 5. A
+		// recreated view pages again from there.
 		config.CURRENT_NEWS_FILTERED_BY_CATAGORY_URL = TAG_CURRENT_NEWS_FILTERED_BY_CATAGORY_URL + "/" + strtext + "/0";
+		i = 1;
+		listitemcount = 0;
+		lastfatchpage = 0;
 		
 		
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -100,8 +100,12 @@ public class WholeNewsFragment extends Fragment implements Handler.Callback{
 		list.setBackgroundColor(getResources().getColor(R.color.white));
 		list.setDivider(null);
 		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		// Points the shared URL at offset 0 for the first fetch; later loads overwrite it.
+		// Points the shared URL at offset 0 for the first fetch; later loads overwrite it. A
+		// recreated view pages again from there.
 		config.CURRENT_NEWS_URL = TAG_NEWS_URL+"/"+0;
+		i = 1;
+		listitemcount = 0;
+		lastfatchpage = 0;
 
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -264,7 +268,7 @@ public class WholeNewsFragment extends Fragment implements Handler.Callback{
 			if (progress != null) {
 				progress.dismiss();
 			}
-			if (getActivity().getApplicationContext() != null)
+			if (getActivity() != null && getActivity().getApplicationContext() != null)
 				Toast.makeText(getActivity().getApplicationContext(),
 						"Something Wrong", Toast.LENGTH_LONG).show();
 		}

@@ -33,6 +33,7 @@ public class HomeActivity extends Activity implements Handler.Callback {
 	List<Catagory> mCatagoryList;
 	DatabaseHandler db;
 	Handler handler;
+	Thread thread;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -73,7 +74,7 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		tempstr1.setAnimation(mAnimation1);
 
 		// show the splash for a while, then open the main screen
-		Thread thread = new Thread() {
+		thread = new Thread() {
 
 			@Override
 			public void run() {
@@ -112,6 +113,26 @@ public class HomeActivity extends Activity implements Handler.Callback {
 			}
 
 		}
+	}
+
+	/**
+	 * Leaving the splash, by Back or for another app, stops its wait, so the main screen does not
+	 * open behind the user.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		thread.interrupt();
+	}
+
+	/**
+	 * Coming back to the splash waits again, on a new thread that runs the same body.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		thread = new Thread(thread);
+		thread.start();
 	}
 
 	private void fetchcatagory() {

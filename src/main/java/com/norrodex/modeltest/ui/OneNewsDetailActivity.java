@@ -280,7 +280,7 @@ public class OneNewsDetailActivity extends Activity implements
 		String strCurrentDate = news.post_date;
 
 		// post_date is expected in the pattern "yyyy-MM-dd hh:mm:ss". It is shown re-formatted as
-		// "dd MMM yyyy".
+		// "dd MMM yyyy", or as it came when it does not match.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		Date newDate = null;
 		try {
@@ -291,7 +291,7 @@ public class OneNewsDetailActivity extends Activity implements
 		}
 
 		format = new SimpleDateFormat("dd MMM yyyy");
-		String date = format.format(newDate);
+		String date = newDate != null ? format.format(newDate) : strCurrentDate;
 		String first="Published on: ";
 		String next = date;
 		tvdate.setText(first+next, TextView.BufferType.SPANNABLE);
@@ -382,7 +382,7 @@ public class OneNewsDetailActivity extends Activity implements
 			break;
 		case R.id.action_share:
 			shareNews();
-
+			break;
 		default:
 			retValue = super.onOptionsItemSelected(item);
 			break;
