@@ -1,5 +1,6 @@
 package com.norrodex.modeltest;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,11 +10,13 @@ import android.os.Looper;
 
 import com.norrodex.modeltest.util.ConstantFile;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -33,6 +36,14 @@ public abstract class AppTest {
 	public void clearCategories() {
 		ConstantFile.getInstance().xList.clear();
 		ConstantFile.getInstance().xList_catagory_id.clear();
+	}
+
+	/** What a job read from the database leaves no cursor open. */
+	@After
+	public void noCursorLeftOpen() {
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(open.getMessage(), String.valueOf(open.getMessage()).contains("Cursor"));
+		}
 	}
 
 	/**

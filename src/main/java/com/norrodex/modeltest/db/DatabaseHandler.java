@@ -260,8 +260,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 	
 	/**
 	 * Matches on category, not on news id, and builds the result from the first matching row only.
-	 * At least one row for the category is expected, since the fields are read right after
-	 * moveToFirst.
+	 * Returns null when the category has no row.
 	 */
 	CurrentNews getCurrentNews(int catagoryId) {
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -270,11 +269,11 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				KEY_CURRENTNEWS_ID, KEY_CURRENTNEWS_CATAGORY_ID, KEY_CURRENTNEWS_CATAGORY_NAME,KEY_CURRENTNEWS_DETAILS,
 				KEY_CURRENTNEWS_POSTDATE,KEY_CURRENTNEWS_IMG,KEY_CURRENTNEWS_SHORT_DESC,KEY_CURRENTNEWS_TAGS,KEY_CURRENTNEWS_TITLE }, KEY_CURRENTNEWS_CATAGORY_ID + "=?",
 				new String[] { String.valueOf(catagoryId) }, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		CurrentNews currentnews = null;
 		// currentnews_id is read as a string and parsed back to int. A row inserted with a null id
 		// cannot be parsed here.
-		CurrentNews currentnews = new CurrentNews(Integer.parseInt(cursor
+		if (cursor.moveToFirst())
+			currentnews = new CurrentNews(Integer.parseInt(cursor
 				.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_ID))),
 				cursor.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_CATAGORY_ID)),
 				cursor.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_CATAGORY_NAME)),
@@ -283,6 +282,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				cursor.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_DETAILS)),
 				cursor.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_POSTDATE)),
 				cursor.getString(cursor.getColumnIndex(KEY_CURRENTNEWS_IMG)));
+		cursor.close();
 		return currentnews;
 
 	}
@@ -298,6 +298,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 			catagory = new Catagory(cursor
 					.getString(cursor.getColumnIndex(KEY_CATAGORY_ID)),cursor.getString(cursor.getColumnIndex(KEY_CATAGORY_NAME)));
 		}
+		cursor.close();
 		return catagory;
 
 	}
@@ -346,7 +347,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				curinfoList.add(current);
 			} while (cursor.moveToNext());
 		}
-
+		cursor.close();
 		return curinfoList;
 	}
 	
@@ -377,7 +378,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				curinfoList.add(current);
 			} while (cursor.moveToNext());
 		}
-
+		cursor.close();
 		return curinfoList;
 	}
 
@@ -402,7 +403,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				qInfoList.add(qInfo);
 			} while (cursor.moveToNext());
 		}
-
+		cursor.close();
 		return qInfoList;
 	}
 	
@@ -445,7 +446,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 				xminfoList.add(examinfo);
 			} while (cursor.moveToNext());
 		}
-
+		cursor.close();
 		return xminfoList;
 	}
 	
@@ -514,7 +515,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 		SQLiteDatabase db = this.getReadableDatabase();
 		String countCatagory = "SELECT * FROM " + DATABASE_TABLE_CATAGORY;
 		Cursor cursor = db.rawQuery(countCatagory,null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	//get number of catagory
@@ -523,7 +526,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 		String countCatagory = "SELECT * FROM " + DATABASE_TABLE_CATAGORY + " WHERE "+KEY_CATAGORY_ID 
 				+ " = " +catagory_id;
 		Cursor cursor = db.rawQuery(countCatagory,null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 		
 	//get number of whole current news
@@ -532,7 +537,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 		String countQuery = "SELECT  * FROM " + DATABASE_TABLE_CURRENTNEWS+" WHERE "+KEY_CURRENTNEWS_ID
 				+" = "+current_news_id;
 		Cursor cursor = db.rawQuery(countQuery, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	//get number of current news
@@ -542,7 +549,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 					+ KEY_CURRENTNEWS_CATAGORY_ID + " = " + catagoryId+" AND "+KEY_CURRENTNEWS_ID
 					+" = "+current_news_id;
 			Cursor cursor = db.rawQuery(countQuery, null);
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 		}
 		
 		//get number of current news by category
@@ -551,14 +560,18 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 						String countQuery = "SELECT  * FROM " + DATABASE_TABLE_CURRENTNEWS + " WHERE "
 								+ KEY_CURRENTNEWS_CATAGORY_ID + " = " + catagoryId;
 						Cursor cursor = db.rawQuery(countQuery, null);
-						return cursor.getCount();
+						int count = cursor.getCount();
+						cursor.close();
+						return count;
 					}
 	//get number of current news
 	public int getCurrentNewsCount(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		String countQuery = "SELECT  * FROM " + DATABASE_TABLE_CURRENTNEWS;
 		Cursor cursor = db.rawQuery(countQuery, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 public int getQuestionAnswerCount(){
@@ -566,7 +579,9 @@ public int getQuestionAnswerCount(){
 		SQLiteDatabase db = this.getReadableDatabase();
 		String countQuery = "SELECT  * FROM " + DATABASE_TABLE_QUESTION;
 		Cursor cursor = db.rawQuery(countQuery, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	//get number of Feature_Img
@@ -576,7 +591,9 @@ public int getQuestionAnswerCount(){
 					+" WHERE "+KEY_CURRENTNEWS_ID
 					+ " = "+current_news_id+ " AND "+KEY_CURRENTNEWS_IMG +" not null";
 			Cursor cursor = db.rawQuery(countQuery, null);
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 		}
 	
 		/**
@@ -590,7 +607,9 @@ public int getQuestionAnswerCount(){
 					KEY_GENERAL_TOPIC_ID +" = "+topic_id+" AND "+KEY_QUESTION_ANSWER_EXAM_ID +" = "+exOrchptrid + 
 					" and "+KEY_QUESTION_ANSWER_USER_ID +" = ?";
 			Cursor cursor = db.rawQuery(countQuery, new String[] { String.valueOf(user_id) });
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 		}
 public int getQAtopicCount(int topic_id,String user_id){
 			
@@ -598,6 +617,8 @@ public int getQAtopicCount(int topic_id,String user_id){
 			String countQuery = "SELECT  * FROM " + DATABASE_TABLE_QUESTION_ANSWER +" WHERE "+
 					KEY_GENERAL_TOPIC_ID +" = "+topic_id +" and "+KEY_QUESTION_ANSWER_USER_ID+" = ?";
 			Cursor cursor = db.rawQuery(countQuery, new String[] { String.valueOf(user_id) });
-			return cursor.getCount();
+			int count = cursor.getCount();
+			cursor.close();
+			return count;
 		}
 }
