@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -80,6 +82,17 @@ public class ModelTestAndHintsTest extends AppTest {
 		assertEquals("Belem", ((Question) answered.get(1)).getCorrectAns());
 		assertEquals("Paris", ((Question) answered.get(1)).getgivenAns());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void modelTestLeftBeforeItsQuestionsArriveStillCachesThem() throws Exception {
+		NavDrawarFragmentActivity main = Robolectric.buildActivity(NavDrawarFragmentActivity.class).setup().get();
+		ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
+		shadowOf(drawer).performItemClick(2);
+		main.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(drawer).performItemClick(3);
+		main.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> new DatabaseHandler(main).getQuestionAnswerCount() == 5);
 	}
 
 	@Test
@@ -171,7 +184,14 @@ public class ModelTestAndHintsTest extends AppTest {
 		assertTrue(next.isEnabled());
 		assertTrue(text(hints, R.id.answer).endsWith("Water lily"));
 
-		hints.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("Are you sure to Exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		hints.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		hints.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure to Exit?", shadowOf(exit).getMessage().toString());
+		assertFalse(hints.isFinishing());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(exit.isShowing());
+		assertFalse(hints.isFinishing());
 	}
 }

@@ -106,6 +106,12 @@ public class QuizTest extends AppTest {
 
 		options(screen).getChildAt(0).performClick(); // right
 		test.findViewById(R.id.next2).performClick();
+		// A pick left behind by Prev neither blocks Next nor turns the first answer into a skip.
+		options(screen).getChildAt(0).performClick();
+		test.findViewById(R.id.prev).performClick();
+		assertEquals("1/4", text(screen, R.id.tvwmiddle));
+		test.findViewById(R.id.next2).performClick();
+		assertEquals("2/4", text(screen, R.id.tvwmiddle));
 		test.findViewById(R.id.next2).performClick(); // skipped
 		assertEquals("3/4", text(screen, R.id.tvwmiddle));
 		options(screen).getChildAt(0).performClick(); // wrong

@@ -32,7 +32,7 @@ import java.util.List;
 public class PrectisQuizAdapter extends BaseAdapter {
 
 	private Activity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<QuizTestQuestion> data;
 	DataTransferInterface dtInterface;
 	String corrAns;

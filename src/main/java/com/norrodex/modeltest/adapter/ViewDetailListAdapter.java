@@ -91,7 +91,7 @@ public class ViewDetailListAdapter extends BaseAdapter {
 		
 		// The comparison is on the displayed text after HTML parsing. Both branches set a colour
 		// so recycled rows are recoloured.
-		if(txtGiven.getText().equals(txtCorrect.getText()))
+		if(txtGiven.getText().toString().equals(txtCorrect.getText().toString()))
 		{
 			txtGiven.setTextColor( context.getResources().getColor(R.color.darkgreen));
 		}

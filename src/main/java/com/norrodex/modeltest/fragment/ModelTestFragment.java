@@ -80,6 +80,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 	List<Answer> answerlist;
 	TextView tvindex;
 	Question question;
+	CountDownTimer countDownTimer;
 
 	public static ModelTestFragment newInstance() {
 		ModelTestFragment model = new ModelTestFragment();
@@ -149,7 +150,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 		}
 
 		// countdown timer (10 minutes)
-		new CountDownTimer(600000, 1000) {
+		countDownTimer = new CountDownTimer(600000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				// For example, 125000 ms left gives 0 hours, 2 minutes and 125 - 120 = 5 seconds,
 				// shown as "00:02:05".
@@ -198,6 +199,9 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 						display_index_2--;
 						updateUi();
 						if (mQuestionsList.size() > display_index) {
+							// As on Next, a pick left on the question being left is cleared
+							// before the options are rebuilt.
+							rgAns.check(-1);
 							tvindex.setText((display_index + 1) + "/"
 									+ mQuestionsList.size());
 							scv.smoothScrollTo(0, 0);
@@ -297,6 +301,13 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 		return v;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The countdown stops with the view it counts on.
+		countDownTimer.cancel();
+		super.onDestroyView();
+	}
+
 	/**
 	 * Prev is disabled only on the first question; on any other index Next is re-enabled.
 	 */
@@ -342,7 +353,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 		RadioButton optAns = (RadioButton) getActivity().findViewById(
 				selectedId);
 		count = String.valueOf(y);
-		if (optAns.getText() != corrAns) {
+		if (!optAns.getText().toString().equals(corrAns)) {
 			if (!questionAns.containsKey(String.valueOf(y))) {
 				questionAns.put(count, "wrong");
 			} else if (questionAns.containsValue("right")
@@ -435,7 +446,9 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 			rgAns.addView(optionAnswer);
 		}
 
-		llAns.addView(rgAns);
+		// rgAns is the same group on every call; it is added to llAns once.
+		if (rgAns.getParent() == null)
+			llAns.addView(rgAns);
 
 	}
 
@@ -450,11 +463,14 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 			mQuestionsList = (ArrayList<Question>) msg.getData()
 					.getSerializable("question_data");
 			if (mQuestionsList.size() != 0) {
-				displayQuestion(mQuestionsList.get(display_index));
-				displayAnswer(mQuestionsList.get(display_index));
-				tvindex.setText((display_index + 1) + "/"
-						+ mQuestionsList.size());
-				updateUi();
+				// A reply that comes after the screen was left is only cached.
+				if (getActivity() != null) {
+					displayQuestion(mQuestionsList.get(display_index));
+					displayAnswer(mQuestionsList.get(display_index));
+					tvindex.setText((display_index + 1) + "/"
+							+ mQuestionsList.size());
+					updateUi();
+				}
 				if (db.getQuestionAnswerCount() > 0) {
 					db.deleteQuestionAnswer();
 				}
@@ -483,7 +499,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 			}
 
 		} else if (msg.what == IWebServiceClientFactory.Response.NOT_FOUND
-				.getCode()) {
+				.getCode() && getActivity() != null) {
 			Toast.makeText(getActivity().getApplicationContext(),
 					"No data Found", Toast.LENGTH_LONG).show();
 		}

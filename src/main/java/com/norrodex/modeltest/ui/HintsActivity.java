@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -102,8 +103,8 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 		getActionBar().setCustomView(mCustomView);
 		getActionBar().setDisplayShowCustomEnabled(true);
 
-		// mHintsList stays null until the RESPONSE_OK message arrives. A tap before then ends in
-		// the catch block of the click listener.
+		// mHintsList stays null until the RESPONSE_OK message arrives. Next does nothing before
+		// then.
 		fetchHints();
 
 		done_button.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +113,8 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 			public void onClick(View v) {
 
 				try {
+					if (mHintsList == null)
+						return;
 					// The index moves before updateUi so the buttons match the new position. With
 					// 3 hints, taps take the index to 1, 2 and then 3. At 3 nothing new is shown
 					// and next is disabled.
@@ -196,15 +199,15 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 		content.setSpan(new UnderlineSpan(), 0, udata.length(), 0);
 
 		SpannableString content2 = new SpannableString(udata2);
-		content.setSpan(new UnderlineSpan(), 0, udata2.length(), 0);
+		content2.setSpan(new UnderlineSpan(), 0, udata2.length(), 0);
 
 		SpannableString content3 = new SpannableString(udata3);
-		content.setSpan(new UnderlineSpan(), 0, udata3.length(), 0);
+		content3.setSpan(new UnderlineSpan(), 0, udata3.length(), 0);
 
-		// Each field shows its label, a line break, and then the value.
-		edQuestion.setText(content + "\n" + hints.getQuestionNo());
-		edAnswer.setText(content2 + "\n" + hints.getAnswerNo());
-		edHints.setText(content3 + "\n" + hints.getHints());
+		// Each field shows its underlined label, a line break, and then the value.
+		edQuestion.setText(TextUtils.concat(content, "\n" + hints.getQuestionNo()));
+		edAnswer.setText(TextUtils.concat(content2, "\n" + hints.getAnswerNo()));
+		edHints.setText(TextUtils.concat(content3, "\n" + hints.getHints()));
 		edTags.setText(hints.getTags());
 	}
 
@@ -221,8 +224,7 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 			if (progress.isShowing())
 				progress.dismiss();
 
-			// Shows the hint at the current index, which is 0 unless the index moved before the
-			// reply.
+			// Shows the hint at the current index, 0 on the first reply.
 			displayHints(mHintsList.get(display_index));
 
 		} else if (msg.what == IWebServiceClientFactory.Response.NOT_FOUND.getCode()) {
@@ -277,7 +279,8 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 
 			alert.show();
 
-			super.onBackPressed();
+			// The dialog's buttons decide; the key goes no further.
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

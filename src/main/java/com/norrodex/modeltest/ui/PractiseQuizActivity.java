@@ -84,6 +84,7 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 		getActionBar().setIcon(android.R.color.transparent);
 		getActionBar().setCustomView(R.layout.custom_actionbar);
 		getActionBar().setDisplayShowCustomEnabled(true);
+		tf = Typeface.createFromAsset(getAssets(),"font/SourceSansPro-Regular.otf");
 		setActionbarTitle("Practice Quiz");
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		// These key values must match the request URL at 484 and the rows read, deleted and added
@@ -124,7 +125,6 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 		// the adapter.
 		adapter = new PrectisQuizAdapter(this, subItem, this);
 		list.setAdapter(adapter);
-		tf = Typeface.createFromAsset(getAssets(),"font/SourceSansPro-Regular.otf");
 		tvheader.setTypeface(tf);
 		tvheader.setText(" Right :" + "0" + "                              Wrong :"
 				+ "0");
@@ -176,7 +176,7 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 			mTopicList = (ArrayList<QuizTestQuestion>) msg.getData()
 					.getSerializable("all_question");
 			// Sorts descending by sl. Integer.compare exists only from API 19, so older devices
-			// compare the decimal strings instead.
+			// compare Integer objects instead.
 			Collections.sort(mTopicList, new Comparator<QuizTestQuestion>()
 			{
 			    @Override
@@ -188,7 +188,7 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 			        }
 			        else
 			        {
-			            return String.valueOf(v2.getsl()).compareTo(String.valueOf(v1.getsl()));
+			            return Integer.valueOf(v2.getsl()).compareTo(Integer.valueOf(v1.getsl()));
 			        }
 			    }
 			});

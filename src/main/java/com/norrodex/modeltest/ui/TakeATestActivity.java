@@ -180,6 +180,9 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 						display_index_2--;
 						updateUi();
 						if (mQuestionsList.size() > display_index) {
+							// As on Next, a pick left on the question being left is cleared
+							// before the options are rebuilt.
+							rgAns.check(-1);
 							tvindex.setText((display_index + 1) + "/"
 									+ mQuestionsList.size());
 							scv.smoothScrollTo(0, 0);
@@ -359,12 +362,9 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 	private void checkifnotans(int display_index,
 			QuizTestQuestion quizTestQuestion) {
 		count = String.valueOf(display_index);
-		// A question is marked "skip" if it has no status yet, or if any question already has
-		// "right" or "wrong".
+		// A question is marked "skip" only if it has no status yet; a question answered before
+		// keeps its "right" or "wrong".
 		if (!questionAns.containsKey(String.valueOf(display_index))) {
-			questionAns.put(count, "skip");
-		} else if (questionAns.containsValue("right")
-				|| questionAns.containsValue("wrong")) {
 			questionAns.put(count, "skip");
 		}
 		// Every entry added to myHasTable is the same questionAns instance, so any entry holds the
@@ -407,14 +407,13 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 		int selectedId = rgAns.getCheckedRadioButtonId();
 		RadioButton optAns = (RadioButton) findViewById(selectedId);
 		count = String.valueOf(y);
-		if (optAns.getText() != corrAns) {
+		if (!optAns.getText().toString().equals(corrAns)) {
 			// containsValue checks every question's status, not only question y. containsKey is
-			// what limits a branch to this question.
+			// what limits a branch to this question. A question already wrong is listed once.
 			if (!questionAns.containsKey(String.valueOf(y))) {
 				questionAns.put(count, "wrong");
 				mistakeQuestList.add(mQuestionsList.get(y).getquestionid());
-			} else if (questionAns.containsValue("right")
-					&& questionAns.containsKey(String.valueOf(y))) {
+			} else if (!"wrong".equals(questionAns.get(count))) {
 				questionAns.put(count, "wrong");
 				mistakeQuestList.add(mQuestionsList.get(y).getquestionid());
 			}
@@ -515,8 +514,18 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 			}
 			rgAns.addView(optionAnswer);
 		}
-		// rgAns is the same RadioGroup instance on every call; only its children are rebuilt.
-		llAns.addView(rgAns);
+		// rgAns is the same RadioGroup instance on every call; only its children are rebuilt, and
+		// it is added to llAns once.
+		if (rgAns.getParent() == null)
+			llAns.addView(rgAns);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown stops with the screen it counts on.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
