@@ -201,7 +201,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 						if (mQuestionsList.size() > display_index) {
 							// As on Next, a pick left on the question being left is cleared
 							// before the options are rebuilt.
-							rgAns.check(-1);
+							rgAns.check(View.NO_ID);
 							tvindex.setText((display_index + 1) + "/"
 									+ mQuestionsList.size());
 							scv.smoothScrollTo(0, 0);
@@ -221,7 +221,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (rgAns.getCheckedRadioButtonId() == -1) {
+					if (rgAns.getCheckedRadioButtonId() == View.NO_ID) {
 						Toast.makeText(getActivity().getApplicationContext(),
 								"Not Checked", Toast.LENGTH_SHORT).show();
 					} else {
@@ -239,7 +239,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 							if (mQuestionsList.size() > display_index) {
 								// The selection is cleared before displayAnswer rebuilds the
 								// options, so the disabling listener only touches the old buttons.
-								rgAns.check(-1);
+								rgAns.check(View.NO_ID);
 								tvindex.setText(display_index + 1 + "/"
 										+ mQuestionsList.size());
 								scv.smoothScrollTo(0, 0);

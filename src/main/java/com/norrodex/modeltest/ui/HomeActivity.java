@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,7 +59,7 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		mAnimation.setDuration(1000);
 		mAnimation.setFillAfter(true);
 		mAnimation.setRepeatCount(0);
-		mAnimation.setRepeatMode(1);
+		mAnimation.setRepeatMode(Animation.RESTART);
 		tempstr.setAnimation(mAnimation);
 
 		TextView tempstr1 = (TextView) findViewById(R.id.splash_marque_text);
@@ -70,7 +71,7 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		mAnimation1.setDuration(1000);
 		mAnimation1.setFillAfter(true);
 		mAnimation1.setRepeatCount(0);
-		mAnimation1.setRepeatMode(1);
+		mAnimation1.setRepeatMode(Animation.RESTART);
 		tempstr1.setAnimation(mAnimation1);
 
 		// show the splash for a while, then open the main screen

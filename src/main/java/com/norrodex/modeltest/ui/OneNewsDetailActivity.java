@@ -90,7 +90,7 @@ public class OneNewsDetailActivity extends Activity implements
 		int startText = textPremium.length();
 		int endText = startText + nextText.length();
 		s.setSpan(new ForegroundColorSpan(getResources().getColor(
-				R.color.blueweb)), startText, endText, 33);
+				R.color.blueweb)), startText, endText, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		tempStr.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -300,7 +300,7 @@ public class OneNewsDetailActivity extends Activity implements
 		int end = first.length();
 		// Only the "Published on: " prefix gets date_color. The date part keeps the default text
 		// colour.
-		s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.date_color)), start, end,33);
+		s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.date_color)), start, end,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		
 		
 		

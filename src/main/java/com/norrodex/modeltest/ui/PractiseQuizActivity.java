@@ -182,7 +182,7 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 			    @Override
 			    public int compare(QuizTestQuestion v1,QuizTestQuestion v2)
 			    {
-			        if(Build.VERSION.SDK_INT>=19)
+			        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 			        {
 			            return Integer.compare(v2.getsl(), v1.getsl());
 			        }

@@ -182,7 +182,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 						if (mQuestionsList.size() > display_index) {
 							// As on Next, a pick left on the question being left is cleared
 							// before the options are rebuilt.
-							rgAns.check(-1);
+							rgAns.check(View.NO_ID);
 							tvindex.setText((display_index + 1) + "/"
 									+ mQuestionsList.size());
 							scv.smoothScrollTo(0, 0);
@@ -202,7 +202,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 			public void onClick(View v) {
 				try {
 					// Pressing Next with no option checked records the question as "skip".
-					if (rgAns.getCheckedRadioButtonId() == -1) {
+					if (rgAns.getCheckedRadioButtonId() == View.NO_ID) {
 						checkifnotans(display_index,
 								mQuestionsList.get(display_index));
 					} else {
@@ -223,7 +223,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 							// Clearing the selection fires onCheckedChanged, which disables the
 							// current buttons. displayAnswer then replaces them with new enabled
 							// ones, so this has to run before the rebuild.
-							rgAns.check(-1);
+							rgAns.check(View.NO_ID);
 							tvindex.setText((display_index + 1) + "/"
 									+ mQuestionsList.size());
 							scv.smoothScrollTo(0, 0);
@@ -492,7 +492,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 						R.drawable.holobg));
 
 			// Extra left padding is applied only below API 17.
-			if (android.os.Build.VERSION.SDK_INT < 17)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 				optionAnswer.setPadding(20, 0, 0, 0);// padding for radio button
 														// below API 17
 
