@@ -112,8 +112,8 @@ public class PrectisQuizAdapter extends BaseAdapter {
 			optionAnswer.setTypeface(tf);
 			optionAnswer.setText(answer.getansOption());
 			optionAnswer.setTextColor(activity.getResources().getColor(R.color.textcolor));
-			optionAnswer.setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					android.view.ViewGroup.LayoutParams.MATCH_PARENT));			
+			optionAnswer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));			
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		            optionAnswer.setPadding(100, 0, 0, 0);
 		        }			

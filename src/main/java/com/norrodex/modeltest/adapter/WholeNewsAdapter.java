@@ -171,10 +171,9 @@ public class WholeNewsAdapter extends BaseAdapter {
 		String date = newDate != null ? new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(newDate) : strCurrentDate;
 
 		String first = "Published on: ";
-		String next = date;
 		// The SPANNABLE buffer type lets getText be cast to Spannable. Only "Published on: "
 		// (characters 0 to 14) gets the date colour.
-		tvdate.setText(first + next, TextView.BufferType.SPANNABLE);
+		tvdate.setText(first + date, TextView.BufferType.SPANNABLE);
 		Spannable s = (Spannable) tvdate.getText();
 		int start = 0;
 		int end = first.length();
@@ -227,7 +226,7 @@ public class WholeNewsAdapter extends BaseAdapter {
 			for (int i = position; i < position + 10; i++) {
 				mWholeNewsListLimited.add(new WholeNewsFragment.wholeNewsDetail(mWholeNewsList.get(i).id, mWholeNewsList.get(i).title,
 						mWholeNewsList.get(i).short_desc, mWholeNewsList.get(i).detail,mWholeNewsList.get(i).post_date,
-						mWholeNewsList.get(i).tag, Integer.valueOf(mWholeNewsList.get(i).catagory_id),
+						mWholeNewsList.get(i).tag, mWholeNewsList.get(i).catagory_id,
 						mWholeNewsList.get(i).catagoryname, mWholeNewsList.get(i).feature_img));
 			}
 
@@ -238,7 +237,7 @@ public class WholeNewsAdapter extends BaseAdapter {
 			for (int i = position; i < listsize; i++) {
 				mWholeNewsListLimited.add(new WholeNewsFragment.wholeNewsDetail(mWholeNewsList.get(i).id, mWholeNewsList.get(i).title,
 						mWholeNewsList.get(i).short_desc, mWholeNewsList.get(i).detail, mWholeNewsList.get(i).post_date,
-						mWholeNewsList.get(i).tag, Integer.valueOf(mWholeNewsList.get(i).catagory_id),
+						mWholeNewsList.get(i).tag, mWholeNewsList.get(i).catagory_id,
 						mWholeNewsList.get(i).catagoryname, mWholeNewsList.get(i).feature_img));
 			}
 		}

@@ -108,9 +108,8 @@ public class WholeNewsAdapterLocal extends BaseAdapter {
 
 
 		String first  = "Published on: ";
-		String next = date;
 		// SPANNABLE buffer lets getText() be cast to Spannable below.
-		tvdate.setText(first + next, TextView.BufferType.SPANNABLE);
+		tvdate.setText(first + date, TextView.BufferType.SPANNABLE);
 		Spannable s = (Spannable)tvdate.getText();
 		int start = 0;
 		// Colours only the 14-character "Published on: " prefix; the date keeps the default
@@ -161,7 +160,7 @@ public class WholeNewsAdapterLocal extends BaseAdapter {
 						mWholeNewsList.get(i).detail,
 						mWholeNewsList.get(i).post_date,
 						mWholeNewsList.get(i).tag,
-						Integer.valueOf(mWholeNewsList.get(i).catagory_id),
+						mWholeNewsList.get(i).catagory_id,
 						mWholeNewsList.get(i).catagoryname,
 						mWholeNewsList.get(i).feature_img));
 			}
@@ -175,7 +174,7 @@ public class WholeNewsAdapterLocal extends BaseAdapter {
 						mWholeNewsList.get(i).detail,
 						mWholeNewsList.get(i).post_date,
 						mWholeNewsList.get(i).tag,
-						Integer.valueOf(mWholeNewsList.get(i).catagory_id),
+						mWholeNewsList.get(i).catagory_id,
 						mWholeNewsList.get(i).catagoryname,
 						mWholeNewsList.get(i).feature_img));
 			}

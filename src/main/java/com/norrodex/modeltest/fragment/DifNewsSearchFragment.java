@@ -40,8 +40,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 	
 	
 	public static DifNewsSearchFragment newInstance() {
-        DifNewsSearchFragment f = new DifNewsSearchFragment();
-        return f;
+        return new DifNewsSearchFragment();
     }
 	
 	
@@ -253,7 +252,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 					wholeNewsDetailItems.add(new wholeNewsDetail(currentnews.getid(), currentnews.gettitle(), currentnews.getshort_desc(), currentnews.getdetails(), currentnews.getpostdate(),currentnews.gettags(),Integer.valueOf(currentnews.getcatagory_id()),strname,currentnews.getFeature_img()));
 					// Inserting news into Local Database
 					
-					if(db.getCurrentNewsCount(Integer.valueOf(strtext),Integer.valueOf(currentnews.getid())) <= 0)
+					if(db.getCurrentNewsCount(Integer.valueOf(strtext),currentnews.getid()) <= 0)
 					{
 						
 						db.addCurrentNews(currentnews);

@@ -83,8 +83,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 	CountDownTimer countDownTimer;
 
 	public static ModelTestFragment newInstance() {
-		ModelTestFragment model = new ModelTestFragment();
-		return model;
+		return new ModelTestFragment();
 	}
 
 	@Override
@@ -154,7 +153,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 			public void onTick(long millisUntilFinished) {
 				// For example, 125000 ms left gives 0 hours, 2 minutes and 125 - 120 = 5 seconds,
 				// shown as "00:02:05".
-				tvtimer.setText("" + String.format(FORMAT, TimeUnit.MILLISECONDS
+				tvtimer.setText(String.format(FORMAT, TimeUnit.MILLISECONDS
 						.toHours(millisUntilFinished), TimeUnit.MILLISECONDS
 						.toMinutes(millisUntilFinished)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
@@ -378,8 +377,8 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 
 		Intent intent = new Intent(getActivity(), ResultShowActivity.class);
 
-		intent.putExtra("rightans", String.valueOf(rightans).toString());
-		intent.putExtra("wronganswer", String.valueOf(wronganswer).toString());
+		intent.putExtra("rightans", String.valueOf(rightans));
+		intent.putExtra("wronganswer", String.valueOf(wronganswer));
 		intent.putExtra("timetaken", String.valueOf(runTime));
 		intent.putExtra("total", String.valueOf(mQuestionsList.size()));
 		intent.putExtra("topic", "modeltest");
@@ -489,8 +488,8 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 					}
 					String answerString = gson.toJson(inArr);
 
-					db.addQuestion(new Question(Integer.valueOf(qAns
-							.getQuestionId()), qAns.getQuestion(), qAns
+					db.addQuestion(new Question(qAns
+							.getQuestionId(), qAns.getQuestion(), qAns
 							.getAns(), qAns.getCorrectAns(), qAns.getgivenAns(),
 							qAns.getsl(), answerString));
 

@@ -72,8 +72,7 @@ public class WholeNewsFragment extends Fragment implements Handler.Callback{
 	private AdView mAdView;
 
 	public static WholeNewsFragment newInstance() {
-		WholeNewsFragment myFragment = new WholeNewsFragment();
-		return myFragment;
+		return new WholeNewsFragment();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

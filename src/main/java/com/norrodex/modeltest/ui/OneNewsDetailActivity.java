@@ -293,8 +293,7 @@ public class OneNewsDetailActivity extends Activity implements
 		format = new SimpleDateFormat("dd MMM yyyy");
 		String date = newDate != null ? format.format(newDate) : strCurrentDate;
 		String first="Published on: ";
-		String next = date;
-		tvdate.setText(first+next, TextView.BufferType.SPANNABLE);
+		tvdate.setText(first+date, TextView.BufferType.SPANNABLE);
 		Spannable s = (Spannable)tvdate.getText();
 		int start = 0;
 		int end = first.length();

@@ -115,7 +115,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 		ll = (LinearLayout) findViewById(R.id.llsubmit);
 		gson = new Gson();
 		// Falls back to 0 when the intent has no topic_id.
-		exOrchptrId = Integer.valueOf(getIntent().getIntExtra("topic_id", 0));
+		exOrchptrId = getIntent().getIntExtra("topic_id", 0);
 		tf = Typeface.createFromAsset(getAssets(),
 				"font/SourceSansPro-Regular.otf");
 		edQuestion.setTypeface(tf);
@@ -145,7 +145,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 
 		db = new DatabaseHandler(this);
 		// Test length in minutes, turned into milliseconds by convertmintosec.
-		countdowntime = Integer.valueOf(10);
+		countdowntime = 10;
 		tvtimer.setText("00:00:00");
 		// Assigned before open() issues the take_quiz request.
 		config.TAG_TAKEATEST_URL = take_a_quiz + "/2/315";
@@ -252,9 +252,8 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 									// Taken once per submit, so every mistake entry carries the
 									// same date.
 									String last_attempt_date = simpleDateFormat
-											.format((System
-													.currentTimeMillis()))
-											.toString(); // current time
+											.format(System
+													.currentTimeMillis()); // current time
 									// Elapsed time in milliseconds since onCreate, sent as
 									// "timetaken".
 									runTime = System.currentTimeMillis()
@@ -316,8 +315,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 			public void onTick(long millisUntilFinished) {
 				// Splits the remaining time into hours, minutes within the hour and seconds within
 				// the minute, e.g. 3725000 ms shows "01:02:05".
-				tvtimer.setText(""
-						+ String.format(
+				tvtimer.setText(String.format(
 								FORMAT,
 								TimeUnit.MILLISECONDS
 										.toHours(millisUntilFinished),
@@ -345,8 +343,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 	private long convertmintosec(int countdowntime2) {
 		// Minutes to milliseconds in int arithmetic, e.g. 10 gives 600000. The product stays below
 		// the int limit only up to 35791 minutes.
-		long milliseconds = countdowntime2 * 60000;
-		return milliseconds;
+		return countdowntime2 * 60000;
 	}
 
 	private void updateUi() {
@@ -556,7 +553,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		// The Handler was created in onCreate on the main thread, so this runs on the UI thread
 		// and may touch views directly.
-		if ((msg.what) == IWebServiceClientFactory.Response.RESPONSE_OK
+		if (msg.what == IWebServiceClientFactory.Response.RESPONSE_OK
 				.getCode()) {
 			// The list is stored as the ArrayList received here, which the cast in intentTest
 			// relies on.
@@ -574,7 +571,7 @@ public class TakeATestActivity extends Activity implements Handler.Callback {
 			}
 			callCountdown(countdowntime);
 
-		} else if ((msg.what) == IWebServiceClientFactory.Response.NOT_FOUND
+		} else if (msg.what == IWebServiceClientFactory.Response.NOT_FOUND
 				.getCode()) {
 			Toast.makeText(getApplicationContext(), "No data Found",
 					Toast.LENGTH_LONG).show();
