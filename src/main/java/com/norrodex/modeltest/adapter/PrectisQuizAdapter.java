@@ -211,9 +211,9 @@ public class PrectisQuizAdapter extends BaseAdapter {
 				if (which > -1) {
 					int selectedId = group.getCheckedRadioButtonId();
 					RadioButton optAns = (RadioButton) activity.findViewById(selectedId);
-					int getPosition = (Integer) optAns.getTag();
+					int optionIndex = (Integer) optAns.getTag();
 					// Stores the pick in the model so a later bind restores it.
-					data.get(position).getQuestAnsList().get(getPosition).setischecked(true);
+					data.get(position).getQuestAnsList().get(optionIndex).setischecked(true);
 					data.get(position).setischecked(true);							
 						
 				// Disabling all options lets only the first pick of a question be scored.
@@ -252,12 +252,12 @@ public class PrectisQuizAdapter extends BaseAdapter {
 
 		int selectedId = radiogroup.getCheckedRadioButtonId();
 		RadioButton optAns = (RadioButton) activity.findViewById(selectedId);
-		int getPosition = (Integer) optAns.getTag();
-		if (data.get(position).getQuestAnsList().get(getPosition).getans_result().equalsIgnoreCase("C")) 
+		int optionIndex = (Integer) optAns.getTag();
+		if (data.get(position).getQuestAnsList().get(optionIndex).getans_result().equalsIgnoreCase("C")) 
 		{			
 			optAns.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ok, 0);			
 			
-		} else if (!data.get(position).getQuestAnsList().get(getPosition).getans_result().equalsIgnoreCase("C")) 
+		} else if (!data.get(position).getQuestAnsList().get(optionIndex).getans_result().equalsIgnoreCase("C")) 
 			{
 			
 				optAns.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.error, 0);		
@@ -280,13 +280,13 @@ public class PrectisQuizAdapter extends BaseAdapter {
 
 		int selectedId = radiogroup.getCheckedRadioButtonId();
 		RadioButton optAns = (RadioButton) activity.findViewById(selectedId);
-		int getPosition = (Integer) optAns.getTag();
+		int optionIndex = (Integer) optAns.getTag();
 	
-		if (data.get(position).getQuestAnsList().get(getPosition).getans_result().equalsIgnoreCase("C"))
+		if (data.get(position).getQuestAnsList().get(optionIndex).getans_result().equalsIgnoreCase("C"))
 		{
 			rightans = rightans + 1;
 		} 
-		else if (!data.get(position).getQuestAnsList().get(getPosition).getans_result().equalsIgnoreCase("C"))
+		else if (!data.get(position).getQuestAnsList().get(optionIndex).getans_result().equalsIgnoreCase("C"))
 		{
 			wronganswer = wronganswer + 1;
 			mistakeQuestList.add(data.get(position).getquestionid());

@@ -34,11 +34,11 @@ public class CurrentAffirsFragment extends Fragment {
 		LinearLayout linearlayoutPractiseQuiz = (LinearLayout) v.findViewById(R.id.llPracticeQuiz);
 
 	   /**************** Create Font type **************/
-		Typeface quiz_price = Typeface.createFromAsset(getActivity().getAssets(),"font/SourceSansPro-Regular.otf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"font/SourceSansPro-Regular.otf");
 		TextView practiseQuiz_text = (TextView) v.findViewById(R.id.txtPracticeQuiz);
 		// One Typeface is created from assets and shared by both labels, so the font file is
 		// loaded once per view creation.
-		practiseQuiz_text.setTypeface(quiz_price);	
+		practiseQuiz_text.setTypeface(tf);	
 		
 		linearlayoutPractiseQuiz.setOnClickListener(new View.OnClickListener() {
 			
@@ -55,7 +55,7 @@ public class CurrentAffirsFragment extends Fragment {
 		
 		/**************** Create Font type **************/
 		TextView takeQuiz_text = (TextView) v.findViewById(R.id.txtTakeQuiz);
-		takeQuiz_text.setTypeface(quiz_price);
+		takeQuiz_text.setTypeface(tf);
 		
 			llTakeQuiz.setOnClickListener(new View.OnClickListener() {
 			

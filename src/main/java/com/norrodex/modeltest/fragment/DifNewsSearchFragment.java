@@ -55,7 +55,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 	WholeNewsAdapter adapter;
 	WholeNewsAdapterLocal adapterLocal;
 	ArrayList<wholeNewsDetail> wholeNewsDetailItems;
-	String strname , strtext;
+	String catagoryName , catagoryId;
 	Boolean userScrolled = false;
 	/**
 	 * Captured once at class load, so each rewrite of the shared config URL starts from the base
@@ -95,14 +95,14 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 		list.setDivider(null);
 		
 		// Integer.valueOf on this id below throws NumberFormatException if it is not numeric.
-		strtext = getArguments().getString("catagory_id");
-		strname = getArguments().getString("catagory_name");
+		catagoryId = getArguments().getString("catagory_id");
+		catagoryName = getArguments().getString("catagory_name");
 		
 		
 		wholeNewsDetailItems = new ArrayList<wholeNewsDetail>();
 		// First request targets offset 0 of this category, e.g. base + "/5/0" for category 5. A
 		// recreated view pages again from there.
-		config.CURRENT_NEWS_FILTERED_BY_CATAGORY_URL = TAG_CURRENT_NEWS_FILTERED_BY_CATAGORY_URL + "/" + strtext + "/0";
+		config.CURRENT_NEWS_FILTERED_BY_CATAGORY_URL = TAG_CURRENT_NEWS_FILTERED_BY_CATAGORY_URL + "/" + catagoryId + "/0";
 		i = 1;
 		listitemcount = 0;
 		lastfatchpage = 0;
@@ -139,7 +139,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 		
 		
 		/* Get Catagory data count with Catagory id */
-		int countRow = db.getCurrentNewsCountByCategory(Integer.valueOf(strtext));
+		int countRow = db.getCurrentNewsCountByCategory(Integer.valueOf(catagoryId));
 		/*Check the Network Connection Status*/
 		if(isOnline(getActivity()))
 		{
@@ -155,7 +155,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 			adapterLocal = new WholeNewsAdapterLocal(getActivity().getApplicationContext(),wholeNewsDetailItems);
 			list.setAdapter(adapterLocal);
 			mAdView.setVisibility(View.GONE);
-			mWholeNewsList = db.getAllCurrentNewsByCategory(Integer.valueOf(strtext));
+			mWholeNewsList = db.getAllCurrentNewsByCategory(Integer.valueOf(catagoryId));
 			for (CurrentNews current : mWholeNewsList) {
 				  
 				wholeNewsDetailItems.add(new wholeNewsDetail(current.getid(), current.gettitle(), current.getshort_desc(), current.getdetails(), current.getpostdate(),current.gettags(),Integer.valueOf(current.getcatagory_id()),current.getcatagory_name(),current.getFeature_img()));
@@ -201,7 +201,7 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 	
 	private void customLoadMoreDataFromApi(int page) {
 		
-			config.CURRENT_NEWS_FILTERED_BY_CATAGORY_URL = TAG_CURRENT_NEWS_FILTERED_BY_CATAGORY_URL + "/" + strtext + "/" + page;
+			config.CURRENT_NEWS_FILTERED_BY_CATAGORY_URL = TAG_CURRENT_NEWS_FILTERED_BY_CATAGORY_URL + "/" + catagoryId + "/" + page;
 			// Fetches only when the offset grows, so a repeated trigger at the same offset does
 			// not request it again.
 			if(lastfatchpage < page ){
@@ -249,10 +249,10 @@ public class DifNewsSearchFragment extends Fragment implements Handler.Callback 
 					 * short description, details, post date, tags,
 					 * category ID, category name, feature image
 					 */
-					wholeNewsDetailItems.add(new wholeNewsDetail(currentnews.getid(), currentnews.gettitle(), currentnews.getshort_desc(), currentnews.getdetails(), currentnews.getpostdate(),currentnews.gettags(),Integer.valueOf(currentnews.getcatagory_id()),strname,currentnews.getFeature_img()));
+					wholeNewsDetailItems.add(new wholeNewsDetail(currentnews.getid(), currentnews.gettitle(), currentnews.getshort_desc(), currentnews.getdetails(), currentnews.getpostdate(),currentnews.gettags(),Integer.valueOf(currentnews.getcatagory_id()),catagoryName,currentnews.getFeature_img()));
 					// Inserting news into Local Database
 					
-					if(db.getCurrentNewsCount(Integer.valueOf(strtext),currentnews.getid()) <= 0)
+					if(db.getCurrentNewsCount(Integer.valueOf(catagoryId),currentnews.getid()) <= 0)
 					{
 						
 						db.addCurrentNews(currentnews);

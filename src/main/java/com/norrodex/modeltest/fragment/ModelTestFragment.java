@@ -401,11 +401,11 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 
 	}
 
-	private void displayQuestion(Question mqusList) {
+	private void displayQuestion(Question question) {
 
-		tvserial.setText(mqusList.getsl() + ".");
+		tvserial.setText(question.getsl() + ".");
 
-		edQuestion.setText(mqusList.getQuestion());
+		edQuestion.setText(question.getQuestion());
 	}
 
 	/**
@@ -413,12 +413,12 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 	 * background.
 	 */
 	@SuppressLint("NewApi")
-	private void displayAnswer(Question mqusList) {
+	private void displayAnswer(Question question) {
 
 		rgAns.setOrientation(RadioGroup.VERTICAL);
 		rgAns.removeAllViews();
 		int i = 0;
-		for (Answer answer : mqusList.getQuestAnsList()) {
+		for (Answer answer : question.getQuestAnsList()) {
 			RadioButton optionAnswer = new RadioButton(getActivity()
 					.getApplicationContext());
 			optionAnswer.setTypeface(tf);
@@ -428,7 +428,7 @@ public class ModelTestFragment extends Fragment implements Handler.Callback {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			i++;
-			if (i != mqusList.getQuestAnsList().size()) {
+			if (i != question.getQuestAnsList().size()) {
 				optionAnswer.setBackground(getResources().getDrawable(
 						R.drawable.holobg));
 			}

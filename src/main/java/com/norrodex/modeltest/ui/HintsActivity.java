@@ -39,7 +39,7 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 	Handler handlar;
 	List<Hints> mHintsList;
 	ViewGroup frameLayout;
-	ImageButton done_button;
+	ImageButton next_btn;
 	ImageButton prev_btn;
 	ScrollView scrollview;
 	String answ;
@@ -52,9 +52,9 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 	int display_index = 0;
 	private ProgressDialog progress;
 
-	String udata = "Quesition:";
-	String udata2 = "Answer:";
-	String udata3 = "Hints:";
+	String questionLabel = "Quesition:";
+	String answerLabel = "Answer:";
+	String hintsLabel = "Hints:";
 
 	@SuppressLint({ "InflateParams", "NewApi" })
 	@Override
@@ -75,12 +75,12 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 		edAnswer = (TextView) findViewById(R.id.answer);
 		edHints = (TextView) findViewById(R.id.hints);
 		edTags = (TextView) findViewById(R.id.caption);
-		done_button = (ImageButton) findViewById(R.id.next2);
+		next_btn = (ImageButton) findViewById(R.id.next2);
 		prev_btn = (ImageButton) findViewById(R.id.prev2);
 		scrollview = (ScrollView) findViewById(R.id.scrollview1);
-		done_button.setEnabled(true);
+		next_btn.setEnabled(true);
 		prev_btn.setEnabled(false);
-		done_button.setImageDrawable(getResources().getDrawable(
+		next_btn.setImageDrawable(getResources().getDrawable(
 				R.drawable.btn_nxt_custom));
 		prev_btn.setImageDrawable(getResources().getDrawable(
 				R.drawable.btn_prev_custom));
@@ -107,7 +107,7 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 		// then.
 		fetchHints();
 
-		done_button.setOnClickListener(new View.OnClickListener() {
+		next_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -125,7 +125,7 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 					if (mHintsList.size() > display_index) {
 						displayHints(mHintsList.get(display_index));
 					} else if (mHintsList.size() == display_index) {
-						done_button
+						next_btn
 								.setEnabled(false);
 					}
 
@@ -169,7 +169,7 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 			prev_btn.setEnabled(false);
 
 		} else if (display_index <= mHintsList.size()) {
-			done_button.setEnabled(true);
+			next_btn.setEnabled(true);
 
 		}
 
@@ -195,14 +195,14 @@ public class HintsActivity extends NavDrawarFragmentActivity implements Handler.
 		// Scrolls back to the top so each hint is read from its start.
 		scrollview.smoothScrollTo(0, 0);
 
-		SpannableString content = new SpannableString(udata);
-		content.setSpan(new UnderlineSpan(), 0, udata.length(), 0);
+		SpannableString content = new SpannableString(questionLabel);
+		content.setSpan(new UnderlineSpan(), 0, questionLabel.length(), 0);
 
-		SpannableString content2 = new SpannableString(udata2);
-		content2.setSpan(new UnderlineSpan(), 0, udata2.length(), 0);
+		SpannableString content2 = new SpannableString(answerLabel);
+		content2.setSpan(new UnderlineSpan(), 0, answerLabel.length(), 0);
 
-		SpannableString content3 = new SpannableString(udata3);
-		content3.setSpan(new UnderlineSpan(), 0, udata3.length(), 0);
+		SpannableString content3 = new SpannableString(hintsLabel);
+		content3.setSpan(new UnderlineSpan(), 0, hintsLabel.length(), 0);
 
 		// Each field shows its underlined label, a line break, and then the value.
 		edQuestion.setText(TextUtils.concat(content, "\n" + hints.getQuestionNo()));

@@ -49,8 +49,8 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"font/SCRIPTBL.TTF");
 
-		TextView tempstr = (TextView) findViewById(R.id.splash_text);
-		tempstr.setTypeface(tf);
+		TextView splashText = (TextView) findViewById(R.id.splash_text);
+		splashText.setTypeface(tf);
 		// Slides the title down from 599 pixels above its place over one second. setFillAfter
 		// keeps it at the end position.
 		TranslateAnimation mAnimation = new TranslateAnimation(0,
@@ -60,10 +60,10 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		mAnimation.setFillAfter(true);
 		mAnimation.setRepeatCount(0);
 		mAnimation.setRepeatMode(Animation.RESTART);
-		tempstr.setAnimation(mAnimation);
+		splashText.setAnimation(mAnimation);
 
-		TextView tempstr1 = (TextView) findViewById(R.id.splash_marque_text);
-		tempstr1.setTypeface(tf);
+		TextView marqueeText = (TextView) findViewById(R.id.splash_marque_text);
+		marqueeText.setTypeface(tf);
 		// Slides the second line in from 599 pixels to the left.
 		TranslateAnimation mAnimation1 = new TranslateAnimation(-599,
 				0, 0, 0);
@@ -72,7 +72,7 @@ public class HomeActivity extends Activity implements Handler.Callback {
 		mAnimation1.setFillAfter(true);
 		mAnimation1.setRepeatCount(0);
 		mAnimation1.setRepeatMode(Animation.RESTART);
-		tempstr1.setAnimation(mAnimation1);
+		marqueeText.setAnimation(mAnimation1);
 
 		// show the splash for a while, then open the main screen
 		thread = new Thread() {

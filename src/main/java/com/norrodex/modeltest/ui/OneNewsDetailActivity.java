@@ -56,7 +56,7 @@ import java.util.List;
 public class OneNewsDetailActivity extends Activity implements
 		FragmentManager.OnBackStackChangedListener {
 	ImageButton btnnext, btnprev;
-	int actual_news_id = 0;
+	int newsIndex = 0;
 	TextView tvdate, tvtitle, tvdetail, tvcaption;
 	LinearLayout lltagname;
 	List<WholeNewsFragment.wholeNewsDetail> newslist;
@@ -74,16 +74,16 @@ public class OneNewsDetailActivity extends Activity implements
 		
 		
 		tf = Typeface.createFromAsset(getAssets(),"font/SourceSansPro-Regular.otf");
-		TextView line=(TextView)findViewById(R.id.txt_dowmload_header);
-		line.setText("আপনি কি চাকরীর প্রস্তুতি নিচ্ছেন?");
+		TextView downloadHeader=(TextView)findViewById(R.id.txt_dowmload_header);
+		downloadHeader.setText("আপনি কি চাকরীর প্রস্তুতি নিচ্ছেন?");
 		
-		TextView tempStr = (TextView) findViewById(R.id.txt_dowmload);
-		tempStr.setTypeface(tf);		
+		TextView downloadText = (TextView) findViewById(R.id.txt_dowmload);
+		downloadText.setTypeface(tf);		
 		String textPremium = "যে কোন চাকরীর প্রস্তুতির জন্য এখনই Download করুন QuizPrep App ।\nDownload করতে ";
 		String nextText = " এই লিংকে ";
 		String endstr = "  ক্লিক করুন ।";
-		tempStr.setText(textPremium + nextText+endstr, TextView.BufferType.SPANNABLE);
-		Spannable s = (Spannable) tempStr.getText();
+		downloadText.setText(textPremium + nextText+endstr, TextView.BufferType.SPANNABLE);
+		Spannable s = (Spannable) downloadText.getText();
 		// The colour span covers exactly nextText, starting where textPremium ends. If textPremium
 		// were 10 chars and nextText 11, chars 10 to 21 get blueweb. Keep the concatenation order
 		// at 82 in step with these offsets.
@@ -91,7 +91,7 @@ public class OneNewsDetailActivity extends Activity implements
 		int endText = startText + nextText.length();
 		s.setSpan(new ForegroundColorSpan(getResources().getColor(
 				R.color.blueweb)), startText, endText, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-		tempStr.setOnClickListener(new View.OnClickListener() {
+		downloadText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -139,18 +139,18 @@ public class OneNewsDetailActivity extends Activity implements
 		imgNews = (ImageView) findViewById(R.id.imageView);
 		mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-		actual_news_id = getIntent().getIntExtra("news_id", 0);
+		newsIndex = getIntent().getIntExtra("news_id", 0);
 		newslist = getIntent().getExtras().getParcelableArrayList("mylist");
 
 		// Prev starts disabled at index 0 and next starts disabled at the last index. A one-item
 		// list disables both.
-		if (actual_news_id == 0 && newslist.size() != 1) {
+		if (newsIndex == 0 && newslist.size() != 1) {
 			btnprev.setEnabled(false);
 			btnnext.setEnabled(true);
-		} else if (actual_news_id == 0 && newslist.size() == 1) {
+		} else if (newsIndex == 0 && newslist.size() == 1) {
 			btnprev.setEnabled(false);
 			btnnext.setEnabled(false);
-		} else if (actual_news_id + 1 == newslist.size()) {
+		} else if (newsIndex + 1 == newslist.size()) {
 			btnprev.setEnabled(true);
 			btnnext.setEnabled(false);
 		} else {
@@ -159,7 +159,7 @@ public class OneNewsDetailActivity extends Activity implements
 		}
 		btnnext.setImageDrawable(getResources().getDrawable(R.drawable.btn_nxt_custom));
 		btnprev.setImageDrawable(getResources().getDrawable(R.drawable.btn_prev_custom));
-		displayOneNews(newslist.get(actual_news_id));
+		displayOneNews(newslist.get(newsIndex));
 
 		btnnext.setOnClickListener(new View.OnClickListener() {
 
@@ -168,17 +168,17 @@ public class OneNewsDetailActivity extends Activity implements
 				try {
 					// The index moves before any bounds check. The item is displayed only while
 					// the new index is inside the list, and reaching the last index disables next.
-					actual_news_id++;
+					newsIndex++;
 					updateUi();
 					if (btnprev.isEnabled() == false) {
 						btnprev.setEnabled(true);
 					}
-					if (newslist.size() > actual_news_id
-							&& newslist.size() != actual_news_id + 1) {
-						displayOneNews(newslist.get(actual_news_id));
-					} else if (newslist.size() > actual_news_id
-							&& newslist.size() == actual_news_id + 1) {
-						displayOneNews(newslist.get(actual_news_id));
+					if (newslist.size() > newsIndex
+							&& newslist.size() != newsIndex + 1) {
+						displayOneNews(newslist.get(newsIndex));
+					} else if (newslist.size() > newsIndex
+							&& newslist.size() == newsIndex + 1) {
+						displayOneNews(newslist.get(newsIndex));
 						btnnext.setEnabled(false);
 					}
 				} catch (Exception e) {
@@ -195,10 +195,10 @@ public class OneNewsDetailActivity extends Activity implements
 				try {
 					// Prev does not disable itself here. updateUi does that when the index reaches
 					// 0.
-					actual_news_id = actual_news_id - 1;
+					newsIndex = newsIndex - 1;
 					updateUi();
-					if (newslist.size() > actual_news_id) {
-						displayOneNews(newslist.get(actual_news_id));
+					if (newslist.size() > newsIndex) {
+						displayOneNews(newslist.get(newsIndex));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -354,12 +354,12 @@ public class OneNewsDetailActivity extends Activity implements
 	 */
 	private void updateUi() {
 
-		if (actual_news_id == 0) {
+		if (newsIndex == 0) {
 
 			btnprev.refreshDrawableState();
 			btnprev.setEnabled(false);
 			btnnext.setEnabled(true);
-		} else if (actual_news_id + 1 < newslist.size()) {
+		} else if (newsIndex + 1 < newslist.size()) {
 
 			btnnext.setEnabled(true);
 		}
@@ -420,9 +420,9 @@ public class OneNewsDetailActivity extends Activity implements
 		shareIntent.setType("text/plain");
 		// Link built from the current item's URL-encoded title followed by its id.
 		String shareBody ="http://quizprep.example/news/details/"
-				+ Uri.encode(newslist.get(actual_news_id).title)
+				+ Uri.encode(newslist.get(newsIndex).title)
 				+ "/"
-				+ newslist.get(actual_news_id).id;
+				+ newslist.get(newsIndex).id;
 		PackageManager pm = getApplicationContext().getPackageManager();
 		List<ResolveInfo> activityList = pm.queryIntentActivities(shareIntent,
 				0);
