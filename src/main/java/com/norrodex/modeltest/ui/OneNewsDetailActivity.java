@@ -86,7 +86,7 @@ public class OneNewsDetailActivity extends Activity implements
 		Spannable s = (Spannable) downloadText.getText();
 		// The colour span covers exactly nextText, starting where textPremium ends. If textPremium
 		// were 10 chars and nextText 11, chars 10 to 21 get blueweb. Keep the concatenation order
-		// at 82 in step with these offsets.
+		// above in step with these offsets.
 		int startText = textPremium.length();
 		int endText = startText + nextText.length();
 		s.setSpan(new ForegroundColorSpan(getResources().getColor(
@@ -405,7 +405,7 @@ public class OneNewsDetailActivity extends Activity implements
 
 	}
 	/**
-	 * Needs the custom action bar view, set at 112, and tf, loaded at 73. Both must be in place
+	 * Needs the custom action bar view and tf, both set in onCreate. Both must be in place
 	 * before the first call.
 	 */
 	public void setActionbarTitle(String title) {

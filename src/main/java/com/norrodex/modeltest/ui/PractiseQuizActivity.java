@@ -87,7 +87,7 @@ public class PractiseQuizActivity extends Activity implements Handler.Callback,
 		tf = Typeface.createFromAsset(getAssets(),"font/SourceSansPro-Regular.otf");
 		setActionbarTitle("Practice Quiz");
 		simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		// These key values must match the request URL at 484 and the rows read, deleted and added
+		// These key values must match the request URL set below and the rows read, deleted and added
 		// below. Otherwise the cache check and the fetched data drift apart.
 		int countRow = db.getQuestionAnswerCount(315, 1, "2");
 
